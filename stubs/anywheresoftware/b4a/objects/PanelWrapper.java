@@ -1,0 +1,5 @@
+// Stand-in replacement of the b4a runtime, written for this project: a panel of a layout.
+package anywheresoftware.b4a.objects;
+
+public class PanelWrapper extends ViewWrapper {
+}
