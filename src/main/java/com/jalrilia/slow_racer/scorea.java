@@ -1,0 +1,5 @@
+package com.jalrilia.slow_racer;
+
+/** Named by city as a field type only. */
+public class scorea {
+}
