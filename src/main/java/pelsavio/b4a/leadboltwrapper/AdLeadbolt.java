@@ -33,14 +33,14 @@ public class AdLeadbolt {
 		// loads nothing.
 		switch (type) {
 		case 1:
-			layout.post(new Runnable(){
+			act.runOnUiThread(new Runnable(){
 				public void run(){
 					myController.loadAd();
 				}
 			});
 			break;
 		case 2:
-			layout.post(new Runnable(){
+			act.runOnUiThread(new Runnable(){
 				public void run(){
 					myController.loadNotification();
 				}
