@@ -62,7 +62,7 @@ public class BA {
 	}
 
 	public boolean subExists(String event) {
-		return parent != null ? parent.subExists(event) : findSub(event) != null;
+		return findSub(event) != null;
 	}
 
 	private Method findSub(String event) {
