@@ -8,7 +8,6 @@ public class Timer implements Runnable {
 	private BA ba;
 	private String event;
 	private long interval;
-	private boolean enabled;
 
 	public void Initialize(BA ba, String eventName, long interval) {
 		this.ba = ba;
@@ -17,7 +16,6 @@ public class Timer implements Runnable {
 	}
 
 	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
 		BA.handler.removeCallbacks(this);
 		if (enabled)
 			BA.handler.postDelayed(this, interval);
