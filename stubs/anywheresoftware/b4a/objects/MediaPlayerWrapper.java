@@ -39,10 +39,12 @@ public class MediaPlayerWrapper {
 			player.pause();
 	}
 
-	/** Also called on a player that was never loaded, which has nothing to stop. */
 	public void Stop() {
-		if (player != null && player.isPlaying())
-			player.stop();
+		player.stop();
+	}
+
+	public boolean IsInitialized() {
+		return player != null;
 	}
 
 	public void setLooping(boolean looping) {

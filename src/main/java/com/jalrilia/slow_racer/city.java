@@ -271,8 +271,10 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 _ai_timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _back_music.Pause();
 // Race music is stopped rather than paused; the countdown tick loads and starts it again from the
-// beginning.
+// beginning. Before the first countdown ends there is no race music to stop.
+if (_race_music.IsInitialized()) { 
 _race_music.Stop();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
