@@ -35,8 +35,7 @@ public class MediaPlayerWrapper {
 	}
 
 	public void Pause() {
-		if (player.isPlaying())
-			player.pause();
+		player.pause();
 	}
 
 	public void Stop() {
