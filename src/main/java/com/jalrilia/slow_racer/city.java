@@ -244,9 +244,9 @@ int _dpi = mostCurrent._activity.getWidth();
 mostCurrent._adleadbolt.Initialize(mostCurrent.activityBA);
 // narrow screens get a different ad section
 if (_dpi<485) { 
-mostCurrent._adleadbolt.loadLeadboltAds("LEADBOLT_SECTION_ID_SMALL",1);
+mostCurrent._adleadbolt.loadLeadboltAds("LEADBOLT_SECTION_ID_SMALL",AdLeadbolt.ADS_APP);
  }else {
-mostCurrent._adleadbolt.loadLeadboltAds("LEADBOLT_SECTION_ID_LARGE",1);
+mostCurrent._adleadbolt.loadLeadboltAds("LEADBOLT_SECTION_ID_LARGE",AdLeadbolt.ADS_APP);
  };
 // Music and the countdown timer are set up once per process; later creates reuse them.
 if (_firstrun==anywheresoftware.b4a.keywords.Common.True) { 

@@ -1,7 +1,6 @@
 package pelsavio.b4a.leadboltwrapper;
 
 import android.app.Activity;
-import android.widget.LinearLayout;
 
 import anywheresoftware.b4a.BA;
 
@@ -17,29 +16,26 @@ public class AdLeadbolt {
 	
 	private Activity act;
 	private AdController myController;
-	private LinearLayout layout;
 	
 	/**
-	 * Must run before loadLeadboltAds, which builds the controller and layout on this activity.
+	 * Must run before loadLeadboltAds, which builds the controller on this activity.
 	 */
-	public void Initialize(BA ma) {
-		act = ma.activity;
+	public void Initialize(BA ba) {
+		act = ba.activity;
 	}
 	
-	public void loadLeadboltAds(String url, int type){
-		myController = new AdController(act, url);
-		layout = new LinearLayout(act);
-		// Values match ADS_APP and ADS_NOTIFICATION; any other type builds the controller but
-		// loads nothing.
+	public void loadLeadboltAds(String sectionId, int type){
+		myController = new AdController(act, sectionId);
+		// Any other type builds the controller but loads nothing.
 		switch (type) {
-		case 1:
+		case ADS_APP:
 			act.runOnUiThread(new Runnable(){
 				public void run(){
 					myController.loadAd();
 				}
 			});
 			break;
-		case 2:
+		case ADS_NOTIFICATION:
 			act.runOnUiThread(new Runnable(){
 				public void run(){
 					myController.loadNotification();

@@ -135,7 +135,7 @@ public class CityTest {
 		city screen = launch().get();
 		AdLeadbolt ad = new AdLeadbolt();
 		ad.Initialize(screen.activityBA);
-		ad.loadLeadboltAds("S", 2);
+		ad.loadLeadboltAds("S", AdLeadbolt.ADS_NOTIFICATION);
 		ad.loadLeadboltAds("S", 3);
 		assertEquals("[loadAd LEADBOLT_SECTION_ID_SMALL, loadNotification S]", ShadowLog.getLogsForTag("AdController")
 				.stream().map(log -> log.msg).collect(Collectors.toList()).toString());
