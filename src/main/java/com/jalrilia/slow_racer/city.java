@@ -240,10 +240,10 @@ public com.jalrilia.slow_racer.winner _winner = null;
 public com.jalrilia.slow_racer.scorea _scorea = null;
 public static String  _activity_create(boolean _firstrun) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"LOADING...");
-int _dpi = mostCurrent._activity.getWidth();
+int _width = mostCurrent._activity.getWidth();
 mostCurrent._adleadbolt.Initialize(mostCurrent.activityBA);
 // narrow screens get a different ad section
-if (_dpi<485) { 
+if (_width<485) { 
 mostCurrent._adleadbolt.loadLeadboltAds("LEADBOLT_SECTION_ID_SMALL",AdLeadbolt.ADS_APP);
  }else {
 mostCurrent._adleadbolt.loadLeadboltAds("LEADBOLT_SECTION_ID_LARGE",AdLeadbolt.ADS_APP);
@@ -325,8 +325,8 @@ return "";
 public static String  _city_bck_click() throws Exception{
 // Each tap moves the player one dip plus up to 3 upgrade bonuses, e.g. at density 2 with all three
 // bonuses the step is 2 + 3 = 5 pixels.
-String _g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))+_acc+_powe+_fri);
-mostCurrent._player.setLeft((int) (mostCurrent._player.getLeft()+Double.parseDouble(_g)));
+String _step = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))+_acc+_powe+_fri);
+mostCurrent._player.setLeft((int) (mostCurrent._player.getLeft()+Double.parseDouble(_step)));
 _checkforwin();
 return "";
 }
@@ -334,12 +334,12 @@ public static String  _converttotime(long _millis) throws Exception{
 String _tempstr = "";
 int _min = 0;
 int _sec = 0;
-int _now = 0;
+int _totalsec = 0;
 // Milliseconds are rounded to whole seconds first, e.g. 125400 ms gives 125 s and "02:05"; minutes
 // wrap at 60, so 3600000 ms shows "00:00".
-_now = (int) (anywheresoftware.b4a.keywords.Common.Round(_millis/(double)1000));
-_min = (int) (anywheresoftware.b4a.keywords.Common.Floor(_now/(double)60)%60);
-_sec = (int) (_now%60);
+_totalsec = (int) (anywheresoftware.b4a.keywords.Common.Round(_millis/(double)1000));
+_min = (int) (anywheresoftware.b4a.keywords.Common.Floor(_totalsec/(double)60)%60);
+_sec = (int) (_totalsec%60);
 _tempstr = anywheresoftware.b4a.keywords.Common.NumberFormat(_min,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_sec,(int) (2),(int) (0));
 return _tempstr;
 }
@@ -366,24 +366,24 @@ _count = BA.NumberToString((double)(Double.parseDouble(_count))-1);
 return "";
 }
 public static String  _data_read() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _rrc = null;
-String _c = "";
-String _d = "";
-String _e = "";
-String _t = "";
-_rrc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+String _accel = "";
+String _power = "";
+String _friction = "";
+String _besttime = "";
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only the first row of upgrades is read.
-_rrc.setObject(mostCurrent._main._sql1.ExecQuery("SELECT accel, power, friction, score, lvl, time FROM upgrades"));
-_rrc.setPosition((int) (0));
-_c = BA.NumberToString(_rrc.GetInt("accel"));
-_d = BA.NumberToString(_rrc.GetInt("power"));
-_e = BA.NumberToString(_rrc.GetInt("friction"));
-mostCurrent._info_score.setText("Score: "+BA.NumberToString(_rrc.GetInt("score")));
-mostCurrent._info_lvl.setText("Level: "+BA.NumberToString(_rrc.GetInt("lvl")));
-_t = _converttotime(_rrc.GetInt("time"));
-mostCurrent._info_time.setText("Best time: "+_t);
+_cursor.setObject(mostCurrent._main._sql1.ExecQuery("SELECT accel, power, friction, score, lvl, time FROM upgrades"));
+_cursor.setPosition((int) (0));
+_accel = BA.NumberToString(_cursor.GetInt("accel"));
+_power = BA.NumberToString(_cursor.GetInt("power"));
+_friction = BA.NumberToString(_cursor.GetInt("friction"));
+mostCurrent._info_score.setText("Score: "+BA.NumberToString(_cursor.GetInt("score")));
+mostCurrent._info_lvl.setText("Level: "+BA.NumberToString(_cursor.GetInt("lvl")));
+_besttime = _converttotime(_cursor.GetInt("time"));
+mostCurrent._info_time.setText("Best time: "+_besttime);
 // upgrade levels 4 and 5 add one step to the player's speed
-switch (BA.switchObjectToInt(_c,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5))) {
+switch (BA.switchObjectToInt(_accel,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5))) {
 case 0:
 _acc = (int) (0);
 break;
@@ -406,7 +406,7 @@ default:
 break;
 }
 ;
-switch (BA.switchObjectToInt(_d,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5))) {
+switch (BA.switchObjectToInt(_power,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5))) {
 case 0:
 _powe = (int) (0);
 break;
@@ -429,7 +429,7 @@ default:
 break;
 }
 ;
-switch (BA.switchObjectToInt(_e,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5))) {
+switch (BA.switchObjectToInt(_friction,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5))) {
 case 0:
 _fri = (int) (0);
 break;
@@ -452,7 +452,7 @@ default:
 break;
 }
 ;
-_rrc.Close();
+_cursor.Close();
 return "";
 }
 public static String  _globals() throws Exception{
